@@ -62,6 +62,8 @@ public class InsertCURL extends BodyTagSupport {
     }
 
     public int doStartTag() throws JspException {
+      // A pooled handler is reused without release(), so each use starts with no pairs.
+      queryString = "";
       // EVAL_BODY_TAG buffers the body so that doAfterBody can read it as link text.
       return EVAL_BODY_TAG;
     }
@@ -99,7 +101,7 @@ public class InsertCURL extends BodyTagSupport {
     }
 
      /**
-      * queryString goes back to "" so parameters from one use are not appended to the next.
+      * Restores the defaults when the container discards the handler; doStartTag empties queryString.
       */
      public void release() {
         super.release();

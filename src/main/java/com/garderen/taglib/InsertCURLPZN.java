@@ -60,6 +60,8 @@ public class InsertCURLPZN extends BodyTagSupport {
     }
 
     public int doStartTag() throws JspException {
+        // A pooled handler is reused without release(), so each use starts with no pairs.
+        queryString = "";
         // The body must be buffered so that doAfterBody can read it.
         return EVAL_BODY_TAG;
     }
@@ -91,7 +93,7 @@ public class InsertCURLPZN extends BodyTagSupport {
 
 
     /**
-     * Resets queryString to "" so pairs do not carry over into the next use of this handler.
+     * Restores the defaults when the container discards the handler; doStartTag empties queryString.
      */
     public void release() {
         super.release();
