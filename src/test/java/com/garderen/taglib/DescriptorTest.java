@@ -1,7 +1,7 @@
 package com.garderen.taglib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
@@ -39,7 +39,7 @@ public class DescriptorTest {
             NodeList attributes = tag.getElementsByTagName("attribute");
             for (int j = 0; j < attributes.getLength(); j++) {
                 String name = text((Element) attributes.item(j), "name");
-                assertNotNull(handler + " has no setter for " + name, setters.contains(name) ? name : null);
+                assertTrue(handler + " has no setter for " + name, setters.contains(name));
             }
         }
     }

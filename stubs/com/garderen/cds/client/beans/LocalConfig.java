@@ -10,18 +10,21 @@ import java.util.Properties;
 
 public class LocalConfig {
 
-    private final Properties    config  = new Properties();
+    // Read once: every TemplateContext feature check and needsLogin makes a new LocalConfig.
+    private static final Properties     CONFIG  = new Properties();
 
-    public LocalConfig() {
+    static {
         try (InputStream in = LocalConfig.class.getResourceAsStream("localconfig.properties")) {
-            config.load(in);
+            CONFIG.load(in);
         } catch (IOException ioe) {
             throw new IllegalStateException("cannot read localconfig.properties: " + ioe.getMessage());
         }
     }
 
+    public LocalConfig() {}
+
     /** The value of a key such as /cms/bob/PM_HOST, or null when the config has none. */
     public String getConfigValue(String key) {
-        return config.getProperty(key);
+        return CONFIG.getProperty(key);
     }
 }
