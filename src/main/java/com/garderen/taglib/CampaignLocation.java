@@ -21,8 +21,7 @@ public class CampaignLocation extends TagSupport {
     public int doStartTag() throws JspException {
         try {
             Campaign cp = new Campaign();
-            // On a fresh instance an unset href is sent as an empty string, while an unset name is
-            // sent as null.
+            // An unset href is sent as an empty string, while an unset name is sent as null.
             cp.location(name,href);
         } catch (OMSException ioe){
             throw new JspTagException("OMSException in campaignLocation Tag: "
@@ -42,7 +41,7 @@ public class CampaignLocation extends TagSupport {
     public void release() {
         super.release();
         name                 = null;
-        href                 = null;
+        href                 = "";
     }
 
     public void setHref(String href) {

@@ -20,10 +20,13 @@ import javax.servlet.jsp.tagext.TagSupport;
 public class NeedsLogin extends TagSupport {
     private String cookieName = null;
     private String url      = null;
+    // Set once the login forward is made, so that doEndTag skips the rest of the page.
+    private boolean forwarded = false;
 
     public NeedsLogin() {}
 
     public int doStartTag() throws JspException {
+        forwarded = false;
         // Defaults are stored in the fields themselves, so they stay until release() clears them.
         if (cookieName == null)
             cookieName = "vgn_creds";
@@ -59,6 +62,7 @@ public class NeedsLogin extends TagSupport {
                     ((ServletRequest)httpReq).setAttribute("Referer", referer);
                     ((ServletRequest)httpReq).setAttribute("cookieName", cookieName);
                     ((ServletRequest)httpReq).getRequestDispatcher(url).forward(httpReq, httpRes);
+                    forwarded = true;
                 }
                 catch (Exception exception) {
                     throw new JspTagException("Error in NeedsLogin Tag. " + exception.getMessage());
@@ -66,6 +70,11 @@ public class NeedsLogin extends TagSupport {
             }
         }
         return SKIP_BODY;
+    }
+
+    public int doEndTag() throws JspException {
+        // The login page has already written the response, so the rest of the page must not run.
+        return forwarded ? SKIP_PAGE : EVAL_PAGE;
     }
 
     public String getcookieName() {

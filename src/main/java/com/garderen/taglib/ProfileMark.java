@@ -62,7 +62,7 @@ public class ProfileMark extends TagSupport {
 
     public void release() {
         super.release();
-        type            = null;
+        type            = "TEMPLATE";
         category        = null;
         keyword         = null;
     }

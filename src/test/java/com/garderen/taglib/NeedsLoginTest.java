@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.tagext.Tag;
 
 import org.junit.Test;
 
@@ -21,7 +22,9 @@ public class NeedsLoginTest extends TagTestSupport {
     public void visitorWithoutTheCookieIsForwardedToTheLoginPage() throws Exception {
         request.setServerName("shop.example.com");
         request.setServerPort(8080);
-        onPage(new NeedsLogin(), null).doStartTag();
+        NeedsLogin forwarding = onPage(new NeedsLogin(), null);
+        forwarding.doStartTag();
+        assertEquals(Tag.SKIP_PAGE, forwarding.doEndTag());
         assertEquals("/vgn/jsp/login.jsp", response.getForwardedUrl());
         assertEquals("http://shop.example.com:8080/page.jsp", request.getAttribute("Referer"));
         assertEquals("vgn_creds", request.getAttribute("cookieName"));
@@ -43,7 +46,9 @@ public class NeedsLoginTest extends TagTestSupport {
 
         servePage();
         request.setSession(session);
-        onPage(new NeedsLogin(), null).doStartTag();
+        NeedsLogin staying = onPage(new NeedsLogin(), null);
+        staying.doStartTag();
         assertNull(response.getForwardedUrl());
+        assertEquals(Tag.EVAL_PAGE, staying.doEndTag());
     }
 }
