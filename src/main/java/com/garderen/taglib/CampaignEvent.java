@@ -34,9 +34,9 @@ public class CampaignEvent extends TagSupport {
                 cp.event(name);
             }
             return  SKIP_BODY;
-        } catch (OMSException ioe) {
+        } catch (OMSException omse) {
             // OMS failures surface as JspTagException carrying the original message.
-            throw new JspTagException("OMSException " + ioe.getMessage());
+            throw new JspTagException("OMSException " + omse.getMessage());
         }
     }
 

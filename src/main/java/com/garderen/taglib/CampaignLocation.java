@@ -23,9 +23,9 @@ public class CampaignLocation extends TagSupport {
             Campaign cp = new Campaign();
             // An unset href is sent as an empty string, while an unset name is sent as null.
             cp.location(name,href);
-        } catch (OMSException ioe){
+        } catch (OMSException omse){
             throw new JspTagException("OMSException in campaignLocation Tag: "
-                                     + ioe.getMessage());
+                                     + omse.getMessage());
         }
         return SKIP_BODY;
     }

@@ -45,9 +45,9 @@ public class InsertCURL extends BodyTagSupport {
           // A body that is blank after trimming yields the bare URL. Otherwise the URL is wrapped
           // in an anchor, using the untrimmed body as its text.
           if (link.trim().length() != 0) {
-            String encodedURL = new StringBuffer("<a href=\"").append(curl).append("\">").append(link).append("</a>").toString();
+            String anchor = new StringBuffer("<a href=\"").append(curl).append("\">").append(link).append("</a>").toString();
             // Writes to the enclosing writer, because the current out is the body buffer.
-            getPreviousOut().print(encodedURL);
+            getPreviousOut().print(anchor);
           } else {
             getPreviousOut().print(curl);
           }

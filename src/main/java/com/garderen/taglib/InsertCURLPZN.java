@@ -43,10 +43,10 @@ public class InsertCURLPZN extends BodyTagSupport {
             // A blank body prints the bare URL. Any other body becomes the text of an anchor
             // pointing at it.
             if (link.trim().length() != 0) {
-              String encodedURL = new StringBuffer("<a href=\"").append(curl).append("\">").append(link).append("</a>").toString();
+              String anchor = new StringBuffer("<a href=\"").append(curl).append("\">").append(link).append("</a>").toString();
               // Printed to the enclosing writer, because the current out is this tag's body
               // buffer.
-              getPreviousOut().print(encodedURL);
+              getPreviousOut().print(anchor);
             } else {
               getPreviousOut().print(curl);
             }

@@ -20,11 +20,11 @@ public class Personalize extends TagSupport {
 
     public int doStartTag() throws JspException {
         try {
-            Visitor cp = new Visitor();
+            Visitor visitor = new Visitor();
             // Neither attribute has a default, so an unset one is passed as null.
-            cp.personalize(function,param);
-        } catch (OMSException ioe){
-            throw new JspTagException("OMSException in personalize Tag: " + ioe.getMessage());
+            visitor.personalize(function,param);
+        } catch (OMSException omse){
+            throw new JspTagException("OMSException in personalize Tag: " + omse.getMessage());
         }
         return SKIP_BODY;
     }

@@ -38,10 +38,10 @@ public class ProfileMark extends TagSupport {
         JspWriter out = pageContext.getOut();
 
         try {
-            Visitor cp = new Visitor();
-            out.print(cp.profileMark(type, category, keyword));
-        } catch (OMSException ioe){
-            throw new JspTagException("OMSException in profileMark Tag: " + ioe.getMessage());
+            Visitor visitor = new Visitor();
+            out.print(visitor.profileMark(type, category, keyword));
+        } catch (OMSException omse){
+            throw new JspTagException("OMSException in profileMark Tag: " + omse.getMessage());
         } catch (IOException ioe){
             throw new JspTagException("I/O exception " + ioe.getMessage());
         }

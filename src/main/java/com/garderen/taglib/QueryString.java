@@ -15,21 +15,21 @@ public class QueryString extends TagSupport {
     public  QueryString() {}
 
     public int doStartTag() throws JspException {
-        InsertCURL t1 = null;
+        InsertCURL curlTag = null;
         try {
             // insertCURL is searched for first, so when both tags enclose this one the insertCURL
             // ancestor receives the pair, even if insertCURLPZN is closer.
-            t1 = (InsertCURL) TagSupport.findAncestorWithClass(this, Class.forName("com.garderen.taglib.InsertCURL"));
-            if (t1 != null) {
+            curlTag = (InsertCURL) TagSupport.findAncestorWithClass(this, Class.forName("com.garderen.taglib.InsertCURL"));
+            if (curlTag != null) {
                 // This runs during the parent's body evaluation, before the parent's doAfterBody
                 // builds the URL.
-                t1.updateQueryString(name, value);
+                curlTag.updateQueryString(name, value);
                 return SKIP_BODY;
             } else {
-                InsertCURLPZN t2 = null;
-                t2 = (InsertCURLPZN) TagSupport.findAncestorWithClass(this, Class.forName("com.garderen.taglib.InsertCURLPZN"));
-                if (t2 != null) {
-                    t2.updateQueryString(name, value);
+                InsertCURLPZN pznTag = null;
+                pznTag = (InsertCURLPZN) TagSupport.findAncestorWithClass(this, Class.forName("com.garderen.taglib.InsertCURLPZN"));
+                if (pznTag != null) {
+                    pznTag.updateQueryString(name, value);
                     return SKIP_BODY;
                 }
             }
