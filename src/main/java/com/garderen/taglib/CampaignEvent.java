@@ -22,14 +22,12 @@ public class CampaignEvent extends TagSupport {
 
     public int doStartTag() throws JspException {
         try {
-            String visitor = "";
             Campaign cp = new Campaign();
             // With visitorID set, the visitor id from a new Client is sent along with the event
             // name; otherwise only the name is sent.
             if (visitorID == true) {
                 Client client = new Client();
-                visitor = client.getVisitorId();
-                cp.event(visitor, name);
+                cp.event(client.getVisitorId(), name);
             } else {
                 cp.event(name);
             }

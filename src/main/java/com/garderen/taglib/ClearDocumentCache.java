@@ -30,8 +30,7 @@ public class ClearDocumentCache extends TagSupport {
             // StringTokenizer drops the empty entry between adjacent commas, so countTokens sizes
             // the array exactly.
             StringTokenizer st = new StringTokenizer(path, ",");
-            int length = st.countTokens();
-            String[] tokens = new String[length];
+            String[] tokens = new String[st.countTokens()];
             int i = 0;
             while (st.hasMoreTokens()) {
                 tokens[i++] = st.nextToken().trim();

@@ -59,9 +59,9 @@ public class NeedsLogin extends TagSupport {
                     TemplateContext tempContext = new TemplateContext();
                     String referer = new StringBuffer("http://").append(tempContext.getWsHost()).append(":")
                                        .append(tempContext.getWsPort()).append(tempContext.getTemplatePath()).toString();
-                    ((ServletRequest)httpReq).setAttribute("Referer", referer);
-                    ((ServletRequest)httpReq).setAttribute("cookieName", cookieName);
-                    ((ServletRequest)httpReq).getRequestDispatcher(url).forward(httpReq, httpRes);
+                    httpReq.setAttribute("Referer", referer);
+                    httpReq.setAttribute("cookieName", cookieName);
+                    httpReq.getRequestDispatcher(url).forward(httpReq, httpRes);
                     forwarded = true;
                 }
                 catch (Exception exception) {

@@ -15,27 +15,25 @@ public class QueryString extends TagSupport {
     public  QueryString() {}
 
     public int doStartTag() throws JspException {
-        InsertCURL curlTag = null;
         try {
             // insertCURL is searched for first, so when both tags enclose this one the insertCURL
             // ancestor receives the pair, even if insertCURLPZN is closer.
-            curlTag = (InsertCURL) TagSupport.findAncestorWithClass(this, Class.forName("com.garderen.taglib.InsertCURL"));
+            InsertCURL curlTag = (InsertCURL) TagSupport.findAncestorWithClass(this, InsertCURL.class);
             if (curlTag != null) {
                 // This runs during the parent's body evaluation, before the parent's doAfterBody
                 // builds the URL.
                 curlTag.updateQueryString(name, value);
                 return SKIP_BODY;
             } else {
-                InsertCURLPZN pznTag = null;
-                pznTag = (InsertCURLPZN) TagSupport.findAncestorWithClass(this, Class.forName("com.garderen.taglib.InsertCURLPZN"));
+                InsertCURLPZN pznTag = (InsertCURLPZN) TagSupport.findAncestorWithClass(this, InsertCURLPZN.class);
                 if (pznTag != null) {
                     pznTag.updateQueryString(name, value);
                     return SKIP_BODY;
                 }
             }
 
-            // A missing ancestor is signalled as ClassNotFoundException so that it shares the
-            // catch, and the nesting error message, with a failed Class.forName.
+            // A missing ancestor is signalled as ClassNotFoundException, which the catch turns
+            // into the nesting error message.
             throw new ClassNotFoundException("invalid class usage");
         } catch (ClassNotFoundException ex) {
             throw new JspException("queryString tag must be nested inside insertCURL or insertCURLPZN tag.");
